@@ -291,14 +291,14 @@ public class CustomizableEditPanel extends JPanel implements
 
 	/**
 	 * X_PRESSED only offers to apply. In MODE_NOBTN every other event applies changes at once, and
-	 * in MODE_MODAL other events do nothing here.
+	 * in MODE_MODAL and MODE_APPLY other events enable the default button (OK or Apply).
 	 */
 	public void propertyChange(PropertyChangeEvent evt) {
         if (evt.getPropertyName().equals("X_PRESSED")) {
             askForApply();
-		} else if (panelMode == MODE_APPLY){
+		} else if (panelMode == MODE_APPLY || panelMode == MODE_MODAL){
 			boolean apl =  ctrl.isDataChanged() || evt.getPropertyName().equals("startEditing");
-			jApply.setEnabled(true);
+			getDefaultButton().setEnabled(true);
         } else if (panelMode == MODE_NOBTN){
             applyChanges();        
         }

@@ -34,6 +34,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JTree;
 import javax.swing.JViewport;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 /**
@@ -143,6 +144,11 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
      * Keyed by JTree, holding at most one pending ExpandTask per tree.
      */
     protected transient Map expandTasks = new HashMap();
+
+    /**
+     * The tree nodes whose data the last recognised drag carries, for drop to move.
+     */
+    private transient ArrayList draggedNodes = new ArrayList();
 
     /**
      * Holding the pointer for 1000 ms over a collapsed, non-leaf row expands that row. The method
@@ -263,7 +269,8 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
     
     /**
      * A drop succeeds only for a local transfer that passes isValidDragDrop while the pointer is
-     * over a row resolving to a PropertyMutableTreeTableNode.
+     * over a row resolving to a PropertyMutableTreeTableNode. A MOVE moves the dragged tree nodes,
+     * subtrees and all, under that row's node; a node is never moved into itself or below itself.
      */
     public void drop(DropTargetDropEvent evt)
     {
@@ -300,6 +307,14 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
                 evt.acceptDrop(DnDConstants.ACTION_MOVE);
                 if(evt.getDropAction()==DnDConstants.ACTION_MOVE){
                     System.out.println("MOVE!");
+                    DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
+                    DefaultMutableTreeNode parent = (DefaultMutableTreeNode)droppath.getLastPathComponent();
+                    for (int i = 0; i < draggedNodes.size(); i++) {
+                        DefaultMutableTreeNode moved = (DefaultMutableTreeNode)draggedNodes.get(i);
+                        if (moved.isNodeDescendant(parent)) continue;
+                        model.removeNodeFromParent(moved);
+                        model.insertNodeInto(moved, parent, parent.getChildCount());
+                    }
                 }
                 evt.getDropTargetContext().dropComplete(true);
     
@@ -311,13 +326,14 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
     }
     
     /**
-     * The target checked here is the tree's lead selection path, not the row under the pointer.
+     * The target checked here is the row under the drop point.
      * Any failure to read the NodeInfo[] data gives false, and an empty array gives true.
      */
     private boolean isValidDragDrop(DropTargetDropEvent dtde, Component comp) {
         Transferable transferable = dtde.getTransferable();
         if(!transferable.isDataFlavorSupported(REQUIRED_FLAVOR)) return false;
-        TreePath dad = ((JTree)comp).getLeadSelectionPath();
+        Point droppoint = dtde.getLocation();
+        TreePath dad = ((JTree)comp).getPathForLocation(droppoint.x, droppoint.y);
         if (dad == null)
             return false;
         Object object = dad.getLastPathComponent();
@@ -381,6 +397,7 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
         TreePath[] paths = tree.getSelectionPaths();
         if (paths == null || paths.length == 0) return;
         ArrayList movedNodes = new ArrayList();
+        draggedNodes.clear();
         for (int i = 0; i < paths.length; i++) {
             TreePath path = paths[i];
             Object object = path.getLastPathComponent();
@@ -392,6 +409,7 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
                 PropertyMutableTreeTableNode node = (PropertyMutableTreeTableNode)object;
                 if (node.getNode().getIsMoveble()) {
                     movedNodes.add( new NodeInfo(node) );
+                    draggedNodes.add(path.getLastPathComponent());
                 }
             }
         }

@@ -18,6 +18,8 @@ import javax.swing.JComponent;
 import javax.swing.JTree;
 import javax.swing.TransferHandler;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreePath;
 
 /**
@@ -154,7 +156,8 @@ public class TreeLibraryTransferHandler extends TransferHandler {
 
     /**
      * Uses the lead selection as the target. Returns true only when every dragged node type is
-     * accepted, so an empty array passes and a single refusal rejects the whole import.
+     * accepted, so an empty array passes and a single refusal rejects the whole import. Each
+     * accepted node is added under the target in a new DefaultMutableTreeNode.
      */
     @Override
     public boolean importData(JComponent comp, Transferable transferable) {
@@ -195,8 +198,12 @@ public class TreeLibraryTransferHandler extends TransferHandler {
                 movedNodes.add(drag);
             }
 
+            DefaultTreeModel model = (DefaultTreeModel)((JTree)comp).getModel();
+            MutableTreeNode parent = (MutableTreeNode)dad.getLastPathComponent();
             for (Iterator iter = movedNodes.iterator(); iter.hasNext();) {
                 NodeInfo info = (NodeInfo) iter.next();
+                model.insertNodeInto(new DefaultMutableTreeNode(info.getNode()),
+                                     parent, parent.getChildCount());
             }
             return true;
 

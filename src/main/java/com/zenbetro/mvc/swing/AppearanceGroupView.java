@@ -1,0 +1,4 @@
+package com.zenbetro.mvc.swing;
+
+public class AppearanceGroupView extends DefaultGroupView {
+}
