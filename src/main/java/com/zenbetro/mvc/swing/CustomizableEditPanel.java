@@ -291,14 +291,15 @@ public class CustomizableEditPanel extends JPanel implements
 
 	/**
 	 * X_PRESSED only offers to apply. In MODE_NOBTN every other event applies changes at once, and
-	 * in MODE_MODAL and MODE_APPLY other events enable the default button (OK or Apply).
+	 * in MODE_MODAL and MODE_APPLY other events enable the default button (OK or Apply) while the
+	 * data differs from the source or an edit starts, and disable it otherwise.
 	 */
 	public void propertyChange(PropertyChangeEvent evt) {
         if (evt.getPropertyName().equals("X_PRESSED")) {
             askForApply();
 		} else if (panelMode == MODE_APPLY || panelMode == MODE_MODAL){
 			boolean apl =  ctrl.isDataChanged() || evt.getPropertyName().equals("startEditing");
-			getDefaultButton().setEnabled(true);
+			getDefaultButton().setEnabled(apl);
         } else if (panelMode == MODE_NOBTN){
             applyChanges();        
         }

@@ -33,6 +33,7 @@ import java.util.TimerTask;
 import javax.swing.ImageIcon;
 import javax.swing.JTree;
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -74,8 +75,8 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
     
     public void dragEnter(DropTargetDragEvent evt)
     {
-        // First, clear all pending expand tasks
-        expandTasks.clear();
+        // First, cancel all pending expand tasks
+        destroyTasks();
         // Default to moving
         evt.acceptDrag(AVAILABLE_ACTIONS);
     
@@ -101,18 +102,19 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
         }
         
         /**
-         * Runs on the expandTimer thread. The cast requires the model root to be a
-         * DefaultMutableTreeNode; any exception from expandPath is swallowed.
+         * Runs on the expandTimer thread and hands the expansion to the Swing event thread. The
+         * cast requires the model root to be a DefaultMutableTreeNode.
          */
         @Override
         public void run() {
-            DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
-            System.out.println("Expand from TimerTask (path):"+path.toString());
-            System.out.println("Expand from TimerTask (root):"+root.getChildCount());
-            try{
-                tree.expandPath(path);
-            } catch (Exception ignore) { 
-            }
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
+                    System.out.println("Expand from TimerTask (path):"+path.toString());
+                    System.out.println("Expand from TimerTask (root):"+root.getChildCount());
+                    tree.expandPath(path);
+                }
+            });
         }
         
         public TreePath getPath() {

@@ -50,7 +50,7 @@ public class TreeLibraryTransferHandler extends TransferHandler {
     public static final Class nodeInfoArray = (new NodeInfo[0]).getClass();
 
     static {
-        URL url = nodeInfoClass.getResource("org/javalobby/icons/20x20/Folder.gif");
+        URL url = nodeInfoClass.getResource("/org/javalobby/icons/20x20/Folder.gif");
         // When the resource is missing or fails to load, the icon stays null, and
         // getVisualRepresentation then returns null.
         if (url == null){

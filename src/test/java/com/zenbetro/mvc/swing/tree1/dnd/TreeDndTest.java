@@ -10,11 +10,17 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetContext;
+import java.awt.dnd.DropTargetDragEvent;
 import java.awt.event.InputEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeExpansionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -25,6 +31,7 @@ import org.junit.Test;
 
 public class TreeDndTest {
 	private static final String[] ANY = new String[] {"folder", "item"};
+	private static final int MOVE = DnDConstants.ACTION_MOVE;
 	private DefaultMutableTreeNode root, docs, report, pics, photo, readme, fixed;
 	private DefaultTreeModel model;
 	private JTree tree;
@@ -123,8 +130,33 @@ public class TreeDndTest {
 		show();
 		TreePath docsPath = new TreePath(docs.getPath());
 		assertTrue(tree.isCollapsed(docsPath));
+		final boolean[] onEventThread = {false};
+		tree.addTreeExpansionListener(new TreeExpansionListener() {
+			public void treeExpanded(TreeExpansionEvent e) {
+				onEventThread[0] = SwingUtilities.isEventDispatchThread();
+			}
+			public void treeCollapsed(TreeExpansionEvent e) {
+			}
+		});
 		drag(centre(readme), centre(docs), 1600);
 		assertTrue(tree.isExpanded(docsPath));
+		assertTrue(onEventThread[0]);
+	}
+
+	@Test
+	public void aNewDragCancelsAPendingExpansion() throws Exception {
+		TreeLibraryDNDAdaptor adaptor = new TreeLibraryDNDAdaptor();
+		DropTargetContext context = new DropTarget(tree, adaptor).getDropTargetContext();
+		Rectangle docsRow = tree.getPathBounds(new TreePath(docs.getPath()));
+		Point overDocs = new Point(docsRow.x + 5, docsRow.y + 5);
+		adaptor.dragOver(new DropTargetDragEvent(context, overDocs, MOVE, MOVE));
+		adaptor.dragEnter(new DropTargetDragEvent(context, new Point(0, 0), MOVE, MOVE));
+		Thread.sleep(1500);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		assertTrue(tree.isCollapsed(new TreePath(docs.getPath())));
 	}
 
 	@Test
