@@ -240,7 +240,7 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
                         // The view moves only if the shifted view now fully contains the
                         // rectangle.
                         if (vRect.contains(rect)) {
-                            ((JViewport)container).setViewPosition(vRect.getLocation());
+                            port.setViewPosition(vRect.getLocation());
                         }
                     }
                 }
@@ -346,13 +346,12 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
             return false;
         }
         PropertyMutableTreeTableNode target = (PropertyMutableTreeTableNode)object;
-        NodeInfo[] selectionPaths;
+        NodeInfo[] nodeInfos;
         // Try to see if we recognise anything in the dataflavors
         try {
-            Object objTemp = transferable.getTransferData(
+            nodeInfos = (NodeInfo[]) transferable.getTransferData(
                 new DataFlavor(TreeLibraryTransferHandler.nodeInfoArray,
                                "Java Object"));
-            selectionPaths = (NodeInfo[]) objTemp;
         }
         catch (UnsupportedFlavorException e) {
             return false;
@@ -365,8 +364,8 @@ public class TreeLibraryDNDAdaptor implements DropTargetListener,
         }
         
         int key;
-        for(key = 0; key< selectionPaths.length; key++){
-            NodeInfo drag    = (NodeInfo)selectionPaths[key];
+        for(key = 0; key< nodeInfos.length; key++){
+            NodeInfo drag    = nodeInfos[key];
             // One dragged node whose type the target refuses rejects the whole drop.
             if (target.getNode().isAcceptChildren(drag.getNode().getNodeType()) == false) {
                 return false;

@@ -42,12 +42,12 @@ public class TreeLibraryTransferHandler extends TransferHandler {
     /**
      * class definition for {@link NodeInfo NodeInfo}.
      */
-    public static final Class nodeInfoClass = (new NodeInfo(null)).getClass();
+    public static final Class nodeInfoClass = NodeInfo.class;
     /**
      * NodeInfo[].class, the representation class that canImport matches and that both classes use
      * to read the transfer data.
      */
-    public static final Class nodeInfoArray = (new NodeInfo[0]).getClass();
+    public static final Class nodeInfoArray = NodeInfo[].class;
 
     static {
         URL url = nodeInfoClass.getResource("/org/javalobby/icons/20x20/Folder.gif");
@@ -173,12 +173,11 @@ public class TreeLibraryTransferHandler extends TransferHandler {
             if (!( object instanceof PropertyMutableTreeTableNode ))
              return false;
             PropertyMutableTreeTableNode target = (PropertyMutableTreeTableNode)object;
-            NodeInfo[] selectionPaths;
+            NodeInfo[] nodeInfos;
             // Try to see if we recognise anything in the dataflavors
             try {
-                Object objTemp = transferable.getTransferData(
+                nodeInfos = (NodeInfo[])transferable.getTransferData(
                                      new DataFlavor(TreeLibraryTransferHandler.nodeInfoArray, "Java Object"));
-                selectionPaths = (NodeInfo[])objTemp;
 
             } catch (UnsupportedFlavorException e) {
                 return false;
@@ -190,8 +189,8 @@ public class TreeLibraryTransferHandler extends TransferHandler {
 
             ArrayList movedNodes = new ArrayList();
             int key;
-            for(key = 0; key< selectionPaths.length; key++){
-                NodeInfo drag    = (NodeInfo)selectionPaths[key];
+            for(key = 0; key< nodeInfos.length; key++){
+                NodeInfo drag    = nodeInfos[key];
                 if (target.getNode().isAcceptChildren(drag.getNode().getNodeType()) == false) {
                     return false;
                 }
