@@ -19,7 +19,6 @@ public class DefaultGroupView extends AbstractTableGroupView {
           if (table.getModel().getRowCount() == 0) { 
           	return null;
   		  }
-		  JComponent sp = new JScrollPane(table);      
-		  return sp;
+		  return new JScrollPane(table);
 	}
 }

@@ -23,13 +23,11 @@ public class HTMLGroupCtrl extends DefaultGroupController {
 	 * component. A call before that fails.
 	 */
 	public String getHtmlText(boolean full,boolean stripNL,boolean replaceP) {
-		String ret = htmlEditor.getHTMLDocument(full,stripNL,replaceP);
-		return ret;
+		return htmlEditor.getHTMLDocument(full,stripNL,replaceP);
 	}
 	
 	public String getHtmlText() {
-		String ret = htmlEditor.getHTMLDocument(true,false,false);
-		return ret;
+		return htmlEditor.getHTMLDocument(true,false,false);
 	}
 	
 	public void setHtmlText(String htmlText) {

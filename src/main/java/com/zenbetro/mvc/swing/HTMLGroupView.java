@@ -20,8 +20,7 @@ public class HTMLGroupView extends AbstractTableGroupView {
 		EditControler htmlEditor = new EditControler(htmlPanel,2);		
 		htmlEditor.loadDocument(htmlText);
 		grctrl.setHtmlEditor(htmlEditor);
-		JComponent scrollPane = new JScrollPane(htmlPanel);
-		return scrollPane;
+		return new JScrollPane(htmlPanel);
 	}
 
 	/**
